@@ -224,9 +224,10 @@ public class BreathRateActivity extends Activity {
 				LayoutInflater inflater = LayoutInflater.from(BreathRateActivity.this);				
 				final View myView1 = inflater.inflate(R.layout.dialog, null);
 				
-				// Scales the summed deviation from evenLevel by timesNum-1; the result is shown
+				// Averages the summed deviation from evenLevel over the num-1 intervals between
+				// breaths (none below two breaths, where evenLevel gives 0); the result is shown
 				// and stored as a whole percent.
-				evenPercent = evenFraction/(timesNum-1);
+				evenPercent = evenFraction/Math.max(num-1, 1);
 				
 				dialog_edit = (EditText) myView1.findViewById(R.id.dialog_edit);
 				// The guard skips prefilling when countName is -1; otherwise the dialog starts
