@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeasurementTest {
@@ -36,7 +37,6 @@ public class MeasurementTest {
 			View view = dialog.findViewById(ids[k]);
 			shown[k] = view instanceof RatingBar ? "" + (int) ((RatingBar) view).getRating() : ((TextView) view).getText().toString();
 		}
-		dialog.dismiss();
 		return shown;
 	}
 
@@ -60,17 +60,14 @@ public class MeasurementTest {
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.tab1_ll_but).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.SurfaceView01).getVisibility());
 
-		AlertDialog dialog = Screens.click(activity, R.id.tab1_resultBut);
-		String rate = ((TextView) dialog.findViewById(R.id.tx1_num)).getText().toString();
-		int times = Integer.parseInt(rate.replace(" times/minute", ""));
-		assertTrue(rate, times >= 15 && times <= 19);
+		String[] shown = result();
+		int times = Integer.parseInt(shown[0].replace(" times/minute", ""));
+		assertTrue(shown[0], times >= 15 && times <= 19);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertDigit(times / 10, dialog, R.id.tab1_digit2);
 		assertDigit(times % 10, dialog, R.id.tab1_digit1);
-		assertEquals("Perfect", ((TextView) dialog.findViewById(R.id.tx1_assess)).getText().toString());
-		assertEquals(5, (int) ((RatingBar) dialog.findViewById(R.id.ratingBar1)).getRating());
-		String even = ((TextView) dialog.findViewById(R.id.tx2_even)).getText().toString();
-		assertTrue(even, Integer.parseInt(even.replace("%", "")) < 5);
-		assertEquals("Perfect", ((TextView) dialog.findViewById(R.id.tx2_assess)).getText().toString());
+		assertTrue(shown[3], Integer.parseInt(shown[3].replace("%", "")) < 5);
+		assertArrayEquals(new String[] {"Perfect", "5", "Perfect", "5"}, new String[] {shown[1], shown[2], shown[4], shown[5]});
 	}
 
 	@Test
