@@ -30,7 +30,7 @@ public class HistoryTest {
 		return new MytabCursor(new MyDatabaseHelper(activity).getReadableDatabase()).find();
 	}
 
-	private String[] listed(BreathRateActivity activity) {
+	private String[] listed() {
 		ListView list = activity.findViewById(R.id.tab3_list_record);
 		String[] names = new String[list.getAdapter().getCount()];
 		for (int k = 0; k < names.length; k++) {
@@ -51,11 +51,11 @@ public class HistoryTest {
 		String[][] rows = table();
 		assertArrayEquals(new String[] {"Ann", "0", "0%", "2026-12-16"},
 				new String[] {rows[0][0], rows[1][0], rows[2][0], rows[3][0]});
-		assertArrayEquals(new String[] {"Ann"}, listed(activity));
+		assertArrayEquals(new String[] {"Ann"}, listed());
 
 		Screens.press(Screens.click(activity, R.id.tab1_resultBut), AlertDialog.BUTTON_NEGATIVE);
 		assertEquals("user", table()[0][1]);
-		assertArrayEquals(new String[] {"Ann"}, listed(activity));
+		assertArrayEquals(new String[] {"Ann"}, listed());
 	}
 
 	@Test
@@ -63,7 +63,7 @@ public class HistoryTest {
 		save("Ann");
 		save("Bob");
 		activity = Screens.start();
-		assertArrayEquals(new String[] {"Ann", "Bob"}, listed(activity));
+		assertArrayEquals(new String[] {"Ann", "Bob"}, listed());
 		assertEquals("Bob", ((EditText) Screens.click(activity, R.id.tab1_resultBut)
 				.findViewById(R.id.dialog_edit)).getText().toString());
 
@@ -73,11 +73,11 @@ public class HistoryTest {
 		assertEquals("Do you want to delete this item?",
 				shadowOf(dialog).getMessage().toString());
 		Screens.press(dialog, AlertDialog.BUTTON_NEGATIVE);
-		assertArrayEquals(new String[] {"Ann", "Bob"}, listed(activity));
+		assertArrayEquals(new String[] {"Ann", "Bob"}, listed());
 
 		list.performItemClick(null, 0, 0);
 		Screens.press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
-		assertArrayEquals(new String[] {"Bob"}, listed(activity));
+		assertArrayEquals(new String[] {"Bob"}, listed());
 		assertArrayEquals(new String[] {"Bob", "user"}, new String[] {table()[0][0], table()[0][1]});
 	}
 
