@@ -149,15 +149,15 @@ public class BreathRateActivity extends Activity {
 		DisplayMetrics dm = new DisplayMetrics();
 	    density_N = this.getResources().getDisplayMetrics().density;
 	    		
-		// Buffers are sized from screen density; the cast truncates, so density 1.5 gives 480 and
-		// 150 slots.
-		time = new long[(int) (320*density_N)];
-		point_m = new int[(int) (320*density_N)];
-		trans = new int[(int) (320*density_N)];
+		// Buffers are sized from screen density, rounded up to the loops' bounds, so density 2.625
+		// gives 840 and 263 slots.
+		time = new long[(int) Math.ceil(320*density_N)];
+		point_m = new int[(int) Math.ceil(320*density_N)];
+		trans = new int[(int) Math.ceil(320*density_N)];
 
-		y_axis = new int[(int) (320*density_N)];
-		y_axis2 = new int[(int) (100*density_N)];
-		y2_trans = new int[(int) (100*density_N)];
+		y_axis = new int[(int) Math.ceil(320*density_N)];
+		y_axis2 = new int[(int) Math.ceil(100*density_N)];
+		y2_trans = new int[(int) Math.ceil(100*density_N)];
 	    
 	    // SurfaceView实现 tab1上绘制曲线 的功据实现
 		sfv = (SurfaceView)findViewById(R.id.SurfaceView01);
@@ -324,10 +324,10 @@ public class BreathRateActivity extends Activity {
 		recordData = new MytabCursor(helper.getReadableDatabase()).find();
 		helper = new MyDatabaseHelper(this);
 		
-		for(int x=0;x<30;x++){
-			// Loading stops at the first row named user; countName becomes the index of the row
-			// before it, or -1 when the first row is user, and stays 0 if no row in the 30 is
-			// user.
+		for(int x=0;x<recordData[0].length;x++){
+			// Loading stops at the first row named user, at the latest the unfilled row after the
+			// last record; countName becomes the index of the row before it, or -1 when the first
+			// row is user.
 			if(recordData[0][x].equals("user")){countName = x-1;break;}
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("name", recordData[0][x]);
@@ -355,7 +355,7 @@ public class BreathRateActivity extends Activity {
                     public void onClick(DialogInterface dialog, int which) {  
                     	recordData = new MytabCursor(helper.getReadableDatabase()).find(); // 刷新游标			
         				helper = new MyDatabaseHelper(BreathRateActivity.this);	        				
-        				for(int x=0;x<30;x++){ // 遍历表        					
+        				for(int x=0;x<recordData[0].length;x++){ // 遍历表        					
         					if(recordData[0][x].equals("user")){break;}
         					Map<String, String> map = new HashMap<String, String>();
         					map.put("id", recordData[4][x]);
@@ -427,7 +427,7 @@ public class BreathRateActivity extends Activity {
 					// slot.
 					y_axis2[u] = y_axis2[u+1]; // data shift left	
 				}					
-				y_axis2[((int)(100*density_N-1))] = point2;
+				y_axis2[y_axis2.length-1] = point2;
 				// delayCount is reset to 0 by the start button, so the first nine messages only
 				// shift data and drawing begins with the tenth.
 				if(delayCount>=10){

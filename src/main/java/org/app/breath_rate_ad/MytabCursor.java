@@ -1,6 +1,7 @@
 package org.app.breath_rate_ad;
 
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 public class MytabCursor {
@@ -11,9 +12,9 @@ public class MytabCursor {
 	}
 	public String[][] find(){
 		// Rows are stored column-major, data[column][row], in SELECT order (name, times, even,
-		// date, id).
-		String data[][] = new String[5][30];
-		for(int k = 0;k<30;k++) {
+		// date, id), with one unfilled row after the last record.
+		String data[][] = new String[5][(int) DatabaseUtils.queryNumEntries(db, TABLENAME)+1];
+		for(int k = 0;k<data[0].length;k++) {
 			// Unfilled rows keep the name "user" and null elsewhere.
 			data[0][k] = "user";
 		}
@@ -28,6 +29,7 @@ public class MytabCursor {
         	j++;
         	cursor.moveToNext();
         }
+        cursor.close();
         // Closes the database passed in, so one call per instance.
         db.close();
         return data;

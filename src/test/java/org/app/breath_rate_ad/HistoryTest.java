@@ -82,6 +82,18 @@ public class HistoryTest {
 	}
 
 	@Test
+	public void historyListsMoreThanThirtyRows() {
+		for (int k = 1; k <= 31; k++) {
+			new MytabOperate(new MyDatabaseHelper(activity).getWritableDatabase()).insert("N" + k, "15", "3%", "2026-12-16");
+		}
+		activity = Screens.start();
+		assertEquals(31, listed().length);
+		assertEquals("N31", listed()[30]);
+		assertEquals("N31", ((EditText) Screens.click(activity, R.id.tab1_resultBut)
+				.findViewById(R.id.dialog_edit)).getText().toString());
+	}
+
+	@Test
 	public void updateChangesOnlyTheGivenRowAndFindFillsUnusedRows() {
 		for (String name : new String[] {"Ann", "Bob", "Cy"}) {
 			new MytabOperate(new MyDatabaseHelper(activity).getWritableDatabase()).insert(name, "15", "3%", "2026-12-16");

@@ -71,6 +71,18 @@ public class MeasurementTest {
 	}
 
 	@Test
+	@Config(qualifiers = "420dpi")
+	public void drawsTheLiveCurveAtAFractionalDensity() {
+		Microphone.hear(t -> 4000);
+		activity.findViewById(R.id.tab1_startBut).performClick();
+		for (int k = 0; k < 24; k++) {
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
+		assertEquals(263, activity.y_axis2.length);
+		assertEquals(80, activity.y_axis2[262]);
+	}
+
+	@Test
 	public void countsBreathsAndTheirRateAndEvenness() {
 		BreathRateActivity.density_N = 0.0625f; // 20 samples, a second apart
 		BreathRateActivity.time = new long[20];
