@@ -1,7 +1,6 @@
 package org.app.breath_rate_ad;
 
 import android.database.Cursor;
-import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 public class MytabCursor {
@@ -11,15 +10,15 @@ public class MytabCursor {
 		this.db=db;
 	}
 	public String[][] find(){
+        String sql = "SELECT name, times, even, date, id FROM "+TABLENAME;  
+        Cursor cursor = db.rawQuery(sql, null);
 		// Rows are stored column-major, data[column][row], in SELECT order (name, times, even,
 		// date, id), with one unfilled row after the last record.
-		String data[][] = new String[5][(int) DatabaseUtils.queryNumEntries(db, TABLENAME)+1];
+		String data[][] = new String[5][cursor.getCount()+1];
 		for(int k = 0;k<data[0].length;k++) {
 			// Unfilled rows keep the name "user" and null elsewhere.
 			data[0][k] = "user";
 		}
-        String sql = "SELECT name, times, even, date, id FROM "+TABLENAME;  
-        Cursor cursor = db.rawQuery(sql, null);
         int j=0;
         cursor.moveToFirst();
         while(!cursor.isAfterLast()){
