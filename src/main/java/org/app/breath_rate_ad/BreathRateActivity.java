@@ -25,6 +25,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.widget.AdapterView;
@@ -120,7 +121,7 @@ public class BreathRateActivity extends Activity {
         for (int i = 0; i < tabNum; i++) {  
             // This colour is fully transparent, so only the selected tab shows the tab_back
             // drawable.
-            tabs.getTabWidget().getChildAt(i).setBackgroundColor(Color.parseColor("#00000000"));  
+            tabs.getTabWidget().getChildAt(i).setBackgroundColor(Color.TRANSPARENT);  
         }  
         // 设置第一个选项卡的背景色  
         tabs.getTabWidget().getChildAt(tabs.getCurrentTab()).setBackgroundResource(R.drawable.tab_back);  
@@ -129,7 +130,7 @@ public class BreathRateActivity extends Activity {
             public void onTabChanged(String tabId) {  
                 // 设置所有选项卡的背景色  
                 for (int i = 0; i < tabNum; i++) {  
-                    tabs.getTabWidget().getChildAt(i).setBackgroundColor(Color.parseColor("#00000000"));  
+                    tabs.getTabWidget().getChildAt(i).setBackgroundColor(Color.TRANSPARENT);  
                 }  
                 // 设置当前选中选项卡背景色  
                 tabs.getTabWidget().getChildAt(tabs.getCurrentTab()).setBackgroundResource(R.drawable.tab_back);  
@@ -193,7 +194,7 @@ public class BreathRateActivity extends Activity {
 				tab1_ll_plate.setVisibility(LinearLayout.VISIBLE);	
 			    // 动画实现tab1启动模块的创建动画效果
 				AnimationSet animationSet2 = new AnimationSet(true);
-	    		ScaleAnimation scaleAni2 = new ScaleAnimation(0, 1, 0, 1, 1, .5f, 1, .5f);	
+	    		ScaleAnimation scaleAni2 = new ScaleAnimation(0, 1, 0, 1, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);	
     			AlphaAnimation al2 = new AlphaAnimation(0 ,1);
     			animationSet2.addAnimation(scaleAni2);
     			animationSet2.addAnimation(al2);
@@ -305,7 +306,7 @@ public class BreathRateActivity extends Activity {
                     public void onClick(DialogInterface dialog2, int which) {  
                     	Uri uri = Uri.parse("market://details?id=org.app.breath_rate");
                         Intent it = new Intent();
-                        it.setAction("android.intent.action.VIEW");
+                        it.setAction(Intent.ACTION_VIEW);
                         it.setData(uri);
                         startActivity(it); 						
                     }								
@@ -455,7 +456,7 @@ public class BreathRateActivity extends Activity {
 				sfv.setVisibility(SurfaceView.GONE);													
 			    // 动画实现取消按钮动画效果
 				AnimationSet animationSet = new AnimationSet(true);
-	    		ScaleAnimation scaleAni = new ScaleAnimation(1, 0, 1, 0, 1, .5f, 1, .5f);	
+	    		ScaleAnimation scaleAni = new ScaleAnimation(1, 0, 1, 0, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);	
     			AlphaAnimation al = new AlphaAnimation(1 ,0);
     			animationSet.addAnimation(scaleAni);
     			animationSet.addAnimation(al);
