@@ -18,7 +18,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.format.Time;
-import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.SurfaceHolder;
@@ -147,7 +146,6 @@ public class BreathRateActivity extends Activity {
 		timeCurrent = year+"-"+month+"-"+date;		
 		
 	    // 获取当前屏幕密度
-		DisplayMetrics dm = new DisplayMetrics();
 	    density_N = this.getResources().getDisplayMetrics().density;
 	    		
 		// Buffers are sized from screen density, rounded up to the loops' bounds, so density 2.625
@@ -395,7 +393,7 @@ public class BreathRateActivity extends Activity {
     void activeDraw() {  
     	// The locked area is 320 pixels wide and 100*density_N high; the lines drawn below span x
     	// from 0 to about 100*density_N.
-    	Canvas canvas = sfh.lockCanvas(new Rect(0, 0, (int) (320*1), (int) (100*density_N)));
+    	Canvas canvas = sfh.lockCanvas(new Rect(0, 0, 320, (int) (100*density_N)));
 		// Clearing with CLEAR erases the previous frame so the transparent surface shows only the
 		// current curve.
 		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);		
@@ -410,7 +408,7 @@ public class BreathRateActivity extends Activity {
 		{
 			xx=i;
 			yy=y_axis2[i];
-			canvas.drawLine(xx-1, (int)(temp_y), xx, yy, mPaint2);
+			canvas.drawLine(xx-1, temp_y, xx, yy, mPaint2);
 			temp_y=yy;
 		}		
 		sfh.unlockCanvasAndPost(canvas);   
