@@ -90,7 +90,7 @@ public class BreathRateActivity extends Activity {
 		
 		// tab相关代码
 		super.setContentView(R.layout.tab_main);// 使用自定义视图文件作为窗口布局
-		final TabHost tabs = (TabHost) findViewById(R.id.tabhost);// 获取窗口对象
+		final TabHost tabs = findViewById(R.id.tabhost);// 获取窗口对象
 		tabs.setup();  
 		Resources res = getResources();  
         // 建立四个选项卡,并绑定布局文件  
@@ -159,7 +159,7 @@ public class BreathRateActivity extends Activity {
 		y2_trans = new int[(int) Math.ceil(100*density_N)];
 	    
 	    // SurfaceView实现 tab1上绘制曲线 的功据实现
-		sfv = (SurfaceView)findViewById(R.id.SurfaceView01);
+		sfv = findViewById(R.id.SurfaceView01);
 		// Putting the surface on top with a transparent format lets the curve overlay the tab
 		// layout.
 		sfv.setZOrderOnTop(true);  
@@ -169,16 +169,16 @@ public class BreathRateActivity extends Activity {
 		helper = new MyDatabaseHelper(this);
 		
 		// tab3布局关联
-		ll_tab3 = (LinearLayout) findViewById(R.id.tab3);				
-		recordList = (ListView) findViewById(R.id.tab3_list_record);		
+		ll_tab3 = findViewById(R.id.tab3);				
+		recordList = findViewById(R.id.tab3_list_record);		
 		// 创建子线程载入历史数据
         new RecordThread().start();
 						
 		// tab1按钮定义
-		tab1_startBut = (ImageButton) findViewById(R.id.tab1_startBut);
-		tab1_resultBut = (ImageButton) findViewById(R.id.tab1_resultBut);
-		tab1_historyBut = (ImageButton) findViewById(R.id.tab1_historyBut);
-		tab1_trendBut = (ImageButton) findViewById(R.id.tab1_trendBut);  
+		tab1_startBut = findViewById(R.id.tab1_startBut);
+		tab1_resultBut = findViewById(R.id.tab1_resultBut);
+		tab1_historyBut = findViewById(R.id.tab1_historyBut);
+		tab1_trendBut = findViewById(R.id.tab1_trendBut);  
 		       
 		// 启动和停止按钮
 		tab1_startBut.setOnClickListener(new View.OnClickListener() {
@@ -186,8 +186,8 @@ public class BreathRateActivity extends Activity {
 			public void onClick(View v) { 
 				delayCount = 0;
 				sfv.setVisibility(SurfaceView.VISIBLE);
-				tab1_ll_but = (LinearLayout) findViewById(R.id.tab1_ll_but);
-				tab1_ll_plate = (LinearLayout) findViewById(R.id.tab1_ll_plate);
+				tab1_ll_but = findViewById(R.id.tab1_ll_but);
+				tab1_ll_plate = findViewById(R.id.tab1_ll_plate);
 				tab1_ll_but.setVisibility(LinearLayout.GONE);
 				tab1_ll_plate.setVisibility(LinearLayout.VISIBLE);	
 			    // 动画实现tab1启动模块的创建动画效果
@@ -228,25 +228,25 @@ public class BreathRateActivity extends Activity {
 				// and stored as a whole percent.
 				evenPercent = evenFraction/Math.max(num-1, 1);
 				
-				dialog_edit = (EditText) myView1.findViewById(R.id.dialog_edit);
+				dialog_edit = myView1.findViewById(R.id.dialog_edit);
 				// The guard skips prefilling when countName is -1; otherwise the dialog starts
 				// with the name stored at countName.
 				if(countName>=0){
 				dialog_edit.setText(recordData[0][countName]);
 				}
 				
-				tab1_digit1 = (ImageView)myView1.findViewById(R.id.tab1_digit1);
-			    tab1_digit2 = (ImageView)myView1.findViewById(R.id.tab1_digit2);
-			    ll_result_space = (LinearLayout)myView1.findViewById(R.id.result_space);	
-			    tab1_even_digit1 = (ImageView)myView1.findViewById(R.id.tab1_even_digit1);
-			    tab1_even_digit2 = (ImageView)myView1.findViewById(R.id.tab1_even_digit2);			    
-			    ll_result_space_even = (LinearLayout)myView1.findViewById(R.id.result_space_even);
-			    tx1_num = (TextView)myView1.findViewById(R.id.tx1_num);
-				tx1_assess = (TextView)myView1.findViewById(R.id.tx1_assess);
-				ratingbar1 = (RatingBar)myView1.findViewById(R.id.ratingBar1);
-				tx2_even = (TextView)myView1.findViewById(R.id.tx2_even);
-				tx2_assess = (TextView)myView1.findViewById(R.id.tx2_assess);
-				ratingbar2 = (RatingBar)myView1.findViewById(R.id.ratingBar2);				
+				tab1_digit1 = myView1.findViewById(R.id.tab1_digit1);
+			    tab1_digit2 = myView1.findViewById(R.id.tab1_digit2);
+			    ll_result_space = myView1.findViewById(R.id.result_space);	
+			    tab1_even_digit1 = myView1.findViewById(R.id.tab1_even_digit1);
+			    tab1_even_digit2 = myView1.findViewById(R.id.tab1_even_digit2);			    
+			    ll_result_space_even = myView1.findViewById(R.id.result_space_even);
+			    tx1_num = myView1.findViewById(R.id.tx1_num);
+				tx1_assess = myView1.findViewById(R.id.tx1_assess);
+				ratingbar1 = myView1.findViewById(R.id.ratingBar1);
+				tx2_even = myView1.findViewById(R.id.tx2_even);
+				tx2_assess = myView1.findViewById(R.id.tx2_assess);
+				ratingbar2 = myView1.findViewById(R.id.ratingBar2);				
 				
 				assess(timesNum, evenPercent);
 				showNumber(timesNum+"");
